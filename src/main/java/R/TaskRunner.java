@@ -7,17 +7,20 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.audio.AudioSink;
-import app.audio.SinkTask;
 import app.audio.events.ReleaseListener;
 import app.channel.Logger;
 import app.checks.Checks;
-import app.collect.ArrayFrozenList;
-import app.collect.FrozenList;
-import app.collect.ListBuilder;
 import app.concurrent.FutureTask;
 import app.concurrent.Task;
 import app.conditions.Condition;
 import app.data.WorkId;
+
+import collect.ArrayFrozenList;
+import collect.FrozenList;
+import collect.FrozenListBuilder;
+
+import dispatch.DispatchTask;
+
 import app.fontrequest.FontRequestConfig;
 import app.futures.Cancellation;
 import app.futures.Job;
@@ -240,7 +243,7 @@ public final class TaskRunner implements Runnable {
             // cancelled. Anything thrown becomes the future's exception.
             case 5: {
                 ResultFuture future = (ResultFuture) first;
-                SinkTask runnable = (SinkTask) second;
+                DispatchTask runnable = (DispatchTask) second;
                 SessionResult list = (SessionResult) third;
                 try {
                     if (!(future.value instanceof Cancellation)) {
@@ -288,7 +291,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 try {
-                    future.setResult(function.apply(value));
+                    future.set(function.apply(value));
                 } catch (Throwable th) {
                     future.setException(th);
                 }
@@ -332,7 +335,7 @@ public final class TaskRunner implements Runnable {
             case 10: {
                 PlayerListener listener = (PlayerListener) this.first;
                 listener.getClass();
-                ArrayFrozenList list = ((ListBuilder) second).build();
+                ArrayFrozenList list = ((FrozenListBuilder) second).build();
                 EventDispatcher dispatcher = listener.dispatcher;
                 AudioRenderer renderer = dispatcher.player;
                 renderer.getClass();

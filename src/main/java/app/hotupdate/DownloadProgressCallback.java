@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 import runtime.ProgressState;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
- * Progress hook that receives a Long byte count and returns UnitValue.INSTANCE.
+ * Progress hook that receives a Long byte count and returns Unit.INSTANCE.
  */
 public final class DownloadProgressCallback implements Function1 {
     public final CallbackFunction eventSink;
@@ -42,6 +42,6 @@ public final class DownloadProgressCallback implements Function1 {
             // events at 0 and 120.
             progressState.lastUpdate = currentTimeMillis;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,9 +28,9 @@ import messaging.StreamHandler;
 
 import plugins.EnginePlugin;
 
-import runtime.Checks;
+import app.checks.Checks;
 
-import tasks.PluginCallTask;
+import R.TaskRunner;
 
 import java.net.HttpURLConnection;
 import java.util.Map;
@@ -200,6 +200,6 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
             ((ReplyResult) result).notImplemented();
             return;
         }
-        this.manager.execute(new PluginCallTask(call, this, (ReplyResult) result, 1));
+        this.manager.execute(new TaskRunner(call, this, (ReplyResult) result, 1));
     }
 }

@@ -22,30 +22,31 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import R.TaskRunner;
+import app.futures.ResultFuture;
+import app.jobs.JobLauncher;
+import app.session.SessionController;
+import app.session.SessionResult;
+import app.session.SessionWork;
+
 import collect.ArrayFrozenList;
 import collect.FrozenList;
 import collect.FrozenListBuilder;
-import command.PendingCommand;
 import common.TrackSet;
 import concurrent.AsyncTransform;
 import concurrent.InlineExecutor;
 import concurrent.ListenableResult;
 import concurrent.PendingResult;
-import concurrent.SettablePendingResult;
 import dispatch.DispatchTask;
 import items.ItemListTask;
-import runner.IndexedRunnable;
 import selection.SelectionFactory;
 import selection.SelectorConfig;
 import selection.TrackCandidate;
 import session.Controller;
 import session.ControllerAction;
 import session.ControllerCallback;
-import session.DefaultResult;
 import session.ItemRequest;
-import session.Payload;
 import session.ServiceHost;
-import session.SessionCore;
 import util.EventAction;
 import util.Helpers;
 
@@ -132,33 +133,33 @@ public final class CallbackAdapter implements EventAction, SelectionFactory,
         // build and post the result the same way.
         switch (this.kind) {
             case 6: {
-                Payload payload = (Payload) obj;
-                SessionCore core = (SessionCore) owner;
+                SessionWork payload = (SessionWork) obj;
+                SessionController core = (SessionController) owner;
                 Handler handler = core.handler;
                 Controller controller = (Controller) target;
-                PendingCommand command = (PendingCommand) holder;
-                IndexedRunnable task = new IndexedRunnable(core, command, payload, 17);
+                JobLauncher command = (JobLauncher) holder;
+                TaskRunner task = new TaskRunner(core, command, payload, 17);
                 DispatchTask dispatch = new DispatchTask(core, controller, task);
-                DefaultResult fallback = new DefaultResult(0);
+                SessionResult fallback = new SessionResult(0);
                 int apiLevel = Helpers.apiLevel;
-                SettablePendingResult result = new SettablePendingResult();
+                ResultFuture result = new ResultFuture();
                 // The work is posted to the session handler, so the returned result may still be
                 // pending when apply returns.
-                Helpers.post(handler, new IndexedRunnable(result, dispatch, fallback, 5));
+                Helpers.post(handler, new TaskRunner(result, dispatch, fallback, 5));
                 return result;
             }
             default: {
                 List list = (List) obj;
-                SessionCore core = (SessionCore) owner;
+                SessionController core = (SessionController) owner;
                 Handler handler = core.handler;
                 ItemRequest itemRequest = (ItemRequest) holder;
                 Controller controller = (Controller) target;
                 ItemListTask task = new ItemListTask(core, itemRequest, controller, list);
                 DispatchTask dispatch = new DispatchTask(core, controller, task);
-                DefaultResult fallback = new DefaultResult(0);
+                SessionResult fallback = new SessionResult(0);
                 int apiLevel = Helpers.apiLevel;
-                SettablePendingResult result = new SettablePendingResult();
-                Helpers.post(handler, new IndexedRunnable(result, dispatch, fallback, 5));
+                ResultFuture result = new ResultFuture();
+                Helpers.post(handler, new TaskRunner(result, dispatch, fallback, 5));
                 return result;
             }
         }

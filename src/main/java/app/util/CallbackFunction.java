@@ -1,13 +1,13 @@
 package app.util;
 
 import app.checks.Checks;
-import app.core.NoValue;
 import app.functions.Action;
 import app.hotupdate.HotUpdatePlugin;
 import app.player.tasks.PlaybackTask;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import v4.BaseCollection;
@@ -36,7 +36,7 @@ public final class CallbackFunction implements Function1 {
                 Checks.checkNotNull("event", event);
                 final HotUpdatePlugin outer = (HotUpdatePlugin) this.target;
                 outer.mainHandler.post(new PlaybackTask(13, outer, event));
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // A collection that contains itself prints as "(this Collection)" instead of
                 // rendering itself again.

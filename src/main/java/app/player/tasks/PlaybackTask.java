@@ -4,7 +4,6 @@ import activity.ActivityCallback;
 import activity.BaseActivity;
 
 import analytics.Event;
-import analytics.EventDispatcher;
 import analytics.EventTime;
 
 import audio.AudioOutput;
@@ -17,13 +16,14 @@ import callbacks.MapHandler;
 
 import changes.EventList;
 
-import checks.Checks;
+import app.checks.Checks;
 
 import common.MediaInfo;
 import common.PlayerConfig;
 
 import dispatch.Dispatcher;
 
+import events.EventSink;
 import events.PlaybackEvent;
 
 import executors.DiskCacheExecutor;
@@ -34,6 +34,7 @@ import futures.PendingState;
 import futures.SettableTask;
 
 import app.hotupdate.HotUpdatePlugin;
+import app.player.analytics.EventDispatcher;
 
 import io.sentry.internal.debugmeta.b_2;
 
@@ -53,7 +54,6 @@ import network.NetworkReceiver;
 
 import observers.ConfigurationObserver;
 
-import pip.EventSink;
 import pip.PipController;
 import pip.PipSession;
 
@@ -244,7 +244,7 @@ public final class PlaybackTask implements Runnable {
                 int sdkVersion4 = Constants.SDK_VERSION;
                 PlayerImpl playerImpl4 = playerHolder.playerImpl;
                 EventDispatcher eventDispatcher = playerImpl4.eventDispatcher;
-                MediaPeriodId currentMediaPeriod = (MediaPeriodId) eventDispatcher.periodQueue.playingPeriod;
+                MediaPeriodId currentMediaPeriod = (MediaPeriodId) eventDispatcher.buffer.first;
                 EventTime eventTime = eventDispatcher.generatePeriodEventTime(currentMediaPeriod);
                 ListenerTask listenerTask = new ListenerTask(eventTime, counters, 5);
                 eventDispatcher.notifyListeners(eventTime, 1020, listenerTask);
@@ -318,7 +318,7 @@ public final class PlaybackTask implements Runnable {
                 return;
             case 13:
                 HotUpdatePlugin plugin = (HotUpdatePlugin) this.target;
-                if (plugin.listening) {
+                if (plugin.attached) {
                     // Events are sent only while listening is set and a sink exists. Otherwise
                     // they are dropped.
                     EventSink eventSink = plugin.eventSink;
