@@ -74,6 +74,7 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
         this.attached = true;
+        HotUpdateManager.context = binding.applicationContext;
         if (this.manager.isShutdown()) {
             this.manager = Executors.newCachedThreadPool();
         }

@@ -1,0 +1,5 @@
+package app.audio.events;
+
+public interface ReleaseListener {
+    void onReleased();
+}

@@ -1,0 +1,6 @@
+package app.channel;
+
+import replies.ReplyChannel;
+
+public interface Logger extends ReplyChannel {
+}

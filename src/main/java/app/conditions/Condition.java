@@ -1,0 +1,6 @@
+package app.conditions;
+
+public interface Condition {
+    /** Gives a Boolean. */
+    Object invoke() throws Exception;
+}

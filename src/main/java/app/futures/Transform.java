@@ -1,0 +1,5 @@
+package app.futures;
+
+public interface Transform {
+    Object apply(Object input);
+}

@@ -1,0 +1,5 @@
+package app.imagecache;
+
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,16 @@
+package app.logging;
+
+import android.util.Log;
+
+/** The logger of the work classes. */
+public final class WorkLogger {
+    private static final WorkLogger INSTANCE = new WorkLogger();
+
+    public static WorkLogger get() {
+        return INSTANCE;
+    }
+
+    public void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

@@ -1,0 +1,7 @@
+package app.player.core;
+
+import common.PlaybackTimeline;
+
+public interface AudioRenderer {
+    PlaybackTimeline getTimeline();
+}

@@ -1,0 +1,5 @@
+package app.player.timeline;
+
+public final class Period {
+    public Object uid;
+}

@@ -1,0 +1,7 @@
+package app.sources;
+
+public interface ItemSource {
+    int count();
+
+    Object item(int index);
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+/**
+ * The media data one load carried.
+ */
+public final class Listener {
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+/**
+ * What one load was asked for.
+ */
+public final class ScopeSnapshot {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+import java.util.Iterator;
+
+public interface Sequence {
+    Iterator iterator();
+}

@@ -1,0 +1,9 @@
+package common;
+
+public final class TrackSet {
+    public final int length;
+
+    public TrackSet(int length) {
+        this.length = length;
+    }
+}

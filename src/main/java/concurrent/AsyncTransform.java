@@ -1,0 +1,5 @@
+package concurrent;
+
+public interface AsyncTransform {
+    PendingResult apply(Object input);
+}

@@ -1,0 +1,7 @@
+package events;
+
+import java.util.Map;
+
+public interface EventSink {
+    void send(Map event);
+}

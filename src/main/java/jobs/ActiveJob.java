@@ -1,0 +1,5 @@
+package jobs;
+
+/** The state of a job holder whose job has not ended. */
+public final class ActiveJob {
+}

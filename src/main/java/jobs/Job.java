@@ -1,0 +1,6 @@
+package jobs;
+
+import java.util.concurrent.Future;
+
+public interface Job extends Future {
+}

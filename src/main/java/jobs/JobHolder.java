@@ -1,0 +1,5 @@
+package jobs;
+
+/** Holds the state of one job. */
+public class JobHolder extends AbstractJobHolder {
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface Listener {
+    void onChanged(Object state);
+}

@@ -1,0 +1,6 @@
+package messaging;
+
+import app.channel.Logger;
+
+public interface ReplyResult extends Logger {
+}

@@ -1,0 +1,9 @@
+package messaging;
+
+import events.EventSink;
+
+public interface StreamHandler {
+    void onListen(Object arguments, EventSink events);
+
+    void onCancel();
+}

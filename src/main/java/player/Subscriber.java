@@ -1,0 +1,7 @@
+package player;
+
+import analytics.EventTime;
+
+public interface Subscriber {
+    void onEvent(EventTime eventTime, int event, Object data);
+}

@@ -1,0 +1,6 @@
+package plugins;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+public interface EnginePlugin extends FlutterPlugin {
+}

@@ -1,0 +1,5 @@
+package session;
+
+public interface ControllerAction {
+    void handle(Controller controller);
+}

@@ -1,0 +1,17 @@
+package session;
+
+import concurrent.ListenableResult;
+
+/** The service that hosts media sessions; manager connects controllers to them. */
+public final class ServiceHost {
+    public final Manager manager;
+
+    public ServiceHost(Manager manager) {
+        this.manager = manager;
+    }
+
+    public interface Manager {
+        /** Connects the controller; the result completes with a SessionResult. */
+        ListenableResult connect(Controller controller);
+    }
+}

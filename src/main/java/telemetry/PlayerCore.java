@@ -1,0 +1,7 @@
+package telemetry;
+
+import events.PlaybackEvent;
+
+public interface PlayerCore {
+    void handleEvent(PlaybackEvent event);
+}

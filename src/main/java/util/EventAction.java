@@ -1,0 +1,5 @@
+package util;
+
+public interface EventAction {
+    void accept(Object listener);
+}

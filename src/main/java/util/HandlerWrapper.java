@@ -1,0 +1,15 @@
+package util;
+
+import android.os.Handler;
+
+public final class HandlerWrapper {
+    public final Handler handler;
+
+    public HandlerWrapper(Handler handler) {
+        this.handler = handler;
+    }
+
+    public boolean post(Runnable task) {
+        return handler.post(task);
+    }
+}

@@ -1,0 +1,22 @@
+package v4;
+
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+/** The one shared empty, unmodifiable list. */
+public final class EmptyList extends AbstractList implements RandomAccess {
+    public static final EmptyList INSTANCE = new EmptyList();
+
+    private EmptyList() {
+    }
+
+    @Override
+    public Object get(int index) {
+        throw new IndexOutOfBoundsException("Empty list has no element at index " + index);
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+}
