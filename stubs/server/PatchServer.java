@@ -13,6 +13,8 @@ public final class PatchServer {
     public PatchServer(byte[] body, int chunk, long pauseMillis) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/patch", exchange -> {
+            // One response per connection, so a client never drains a cancelled body to reuse it.
+            exchange.getResponseHeaders().set("Connection", "close");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 for (int at = 0; at < body.length; at += chunk) {

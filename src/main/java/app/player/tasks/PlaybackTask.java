@@ -319,8 +319,8 @@ public final class PlaybackTask implements Runnable {
             case 13:
                 HotUpdatePlugin plugin = (HotUpdatePlugin) this.target;
                 if (plugin.attached) {
-                    // Events are sent only while listening is set and a sink exists. Otherwise
-                    // they are dropped.
+                    // Events are sent only while the plugin is attached and a sink exists.
+                    // Otherwise they are dropped.
                     EventSink eventSink = plugin.eventSink;
                     if (eventSink != null) {
                         eventSink.send((Map) this.argument);
