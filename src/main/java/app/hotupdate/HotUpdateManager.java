@@ -124,9 +124,13 @@ public final class HotUpdateManager {
         events.invoke(event);
     }
 
+    private static File stateFile() {
+        return new File(getDataDirectory(), "state.properties");
+    }
+
     private static Properties load() throws IOException {
         Properties saved = new Properties();
-        File file = new File(getDataDirectory(), "state.properties");
+        File file = stateFile();
         if (file.exists()) {
             try (InputStream in = new FileInputStream(file)) {
                 saved.load(in);
@@ -141,8 +145,9 @@ public final class HotUpdateManager {
             for (int i = 0; i < keysAndValues.length; i += 2) {
                 saved.setProperty(keysAndValues[i], keysAndValues[i + 1]);
             }
-            getDataDirectory().mkdirs();
-            try (OutputStream out = new FileOutputStream(new File(getDataDirectory(), "state.properties"))) {
+            File file = stateFile();
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
                 saved.store(out, null);
             }
         }
