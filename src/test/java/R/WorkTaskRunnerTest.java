@@ -52,6 +52,10 @@ public class WorkTaskRunnerTest {
         public boolean dispatchKeyEvent(KeyEvent e, boolean a, boolean b) {
             return log.add(e);
         }
+
+        public boolean handleMessage(android.os.Message m) {
+            return log.add(m.what);
+        }
     }
 
     static void run(Object a, Object b, Object c, int kind) {
@@ -133,9 +137,11 @@ public class WorkTaskRunnerTest {
         log.add(c.handler.hasMessages(1, "s"));
         SessionWork w = () -> log.add(c);
         run(c, new JobLauncher() { }, w, 17);
+        Future late = new CallbackAdapter(c, null, new JobLauncher() { }, 6).apply(w);
         c.release();
-        run(c, new JobLauncher() { }, w, 17);
-        assertEquals(Arrays.asList(key, null, null, true, c), log);
+        shadowOf(Looper.getMainLooper()).idle();
+        log.add(late.isDone());
+        assertEquals(Arrays.asList(key, null, null, true, c, 8, true), log);
     }
 
     @Test

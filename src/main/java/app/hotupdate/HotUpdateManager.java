@@ -34,6 +34,8 @@ public final class HotUpdateManager {
     public static final AtomicBoolean cancelled = new AtomicBoolean();
     /** The download's connection, so that cancel can disconnect it. */
     public static volatile HttpURLConnection activeConnection;
+    /** Whether confirm ran in this start of the app; a new process starts unconfirmed. */
+    static volatile boolean startupConfirmed;
 
     private HotUpdateManager() {
     }
@@ -51,12 +53,13 @@ public final class HotUpdateManager {
         Map<String, Object> state = new HashMap<>();
         state.put("releaseMode", (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0);
         state.put("pendingPatchId", saved.getProperty("pendingPatchId"));
-        state.put("startupConfirmed", saved.containsKey("compiledPatchId"));
+        state.put("startupConfirmed", startupConfirmed);
         return state;
     }
 
     public static Map<String, Object> confirm(String compiledPatchId, String resourcePatchId) throws IOException {
         save("compiledPatchId", compiledPatchId, "resourcePatchId", resourcePatchId);
+        startupConfirmed = true;
         return readState();
     }
 

@@ -7,8 +7,11 @@ import android.view.KeyEvent;
 
 import session.Controller;
 
-/** The core of a media session. Which key requests it accepts and what keys do are its owner's. */
-public abstract class SessionController {
+/**
+ * The core of a media session. Which key requests it accepts, what keys do and what the session's
+ * messages do are its owner's.
+ */
+public abstract class SessionController implements Handler.Callback {
     public final SessionHandler handler;
     public final SessionScope scope;
     /** The controller whose request is running, while a DispatchTask runs it. */
@@ -16,7 +19,7 @@ public abstract class SessionController {
     private volatile boolean released;
 
     protected SessionController(Looper looper, SessionScope scope) {
-        this.handler = new SessionHandler(looper);
+        this.handler = new SessionHandler(looper, this);
         this.scope = scope;
     }
 
@@ -28,15 +31,14 @@ public abstract class SessionController {
         return released;
     }
 
-    /** Drops the session's pending messages; later work is skipped. */
+    /** Marks the session released; posted work still runs, and skips the session's work. */
     public void release() {
         released = true;
-        handler.removeCallbacksAndMessages(null);
     }
 
     public static final class SessionHandler extends Handler {
-        SessionHandler(Looper looper) {
-            super(looper);
+        SessionHandler(Looper looper, Handler.Callback owner) {
+            super(looper, owner);
         }
 
         /** Queues message what for the session; the task runs when it is handled. */

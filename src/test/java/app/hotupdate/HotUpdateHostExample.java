@@ -38,6 +38,7 @@ public class HotUpdateHostExample implements MethodChannel.Result {
     Object reply;
 
     public HotUpdateHostExample() throws Exception {
+        HotUpdateManager.startupConfirmed = false; // each host is a new start of the app
         attach(app);
     }
 

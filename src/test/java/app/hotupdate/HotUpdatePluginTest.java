@@ -115,7 +115,10 @@ public class HotUpdatePluginTest {
     public void restart() throws Exception {
         assertEquals("error restart_unavailable", host.call("restart", null));
         var activity = host.attachActivity();
+        host.call("confirm", null);
         host.call("stage", host.stage);
+        HotUpdateManager.startupConfirmed = false; // a new start on the same data
+        assertEquals(state("2", false), host.call("status", null));
         assertEquals("error restart_not_ready", host.call("restart", null));
         host.call("confirm", null);
         assertEquals("error restart_unavailable", host.call("restart", null));

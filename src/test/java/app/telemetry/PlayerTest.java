@@ -56,10 +56,9 @@ public class PlayerTest {
         p.eventDispatcher.subscribers.add((t, e, x) -> log.addAll(asList(t.windowIndex, t.periodId, e, x)));
         new TaskRunner(new PlayerEventRelay(p), new Pair<>(3, a), null, 11).run();
         new TaskRunner(new PlayerEventRelay(p), new Pair<>(4, c), err, 12).run();
-        var sl = fake(app.player.source.SourceListener.class, null);
-        new TaskRunner(new EventContext(5, a), sl, err, 14).run();
-        new TaskRunner(new EventContext(6, c), sl, null, 15).run();
-        assertEquals(asList(3, a, 1001, null, 4, c, 1003, err, "onError", 5, a, err, "onLoaded", 6, c, null), log);
+        new TaskRunner(new EventContext(5, a), p.eventDispatcher, err, 14).run();
+        new TaskRunner(new EventContext(6, c), p.eventDispatcher, null, 15).run();
+        assertEquals(asList(3, a, 1001, null, 4, c, 1003, err, 5, a, 1003, err, 6, c, 1001, null), log);
     }
 
     @Test

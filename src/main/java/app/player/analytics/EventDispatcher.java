@@ -3,6 +3,7 @@ package app.player.analytics;
 import analytics.EventTime;
 import androidx.lifecycle.J_2;
 import app.player.core.AudioRenderer;
+import app.player.source.SourceListener;
 import app.support.PrimitiveBuffer;
 import app.telemetry.MediaPeriodId;
 import common.PlaybackTimeline;
@@ -14,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Sends the player's events, each with the time and period it belongs to, to its subscribers.
  */
-public final class EventDispatcher {
+public final class EventDispatcher implements SourceListener {
     public static final int EVENT_LOAD_COMPLETED = 1001;
     public static final int EVENT_LOAD_ERROR = 1003;
 
@@ -26,10 +27,12 @@ public final class EventDispatcher {
         this.player = player;
     }
 
+    @Override
     public void onLoaded(int windowIndex, MediaPeriodId periodId, J_2 loadInfo) {
         notifyListeners(new EventTime(player.getTimeline(), windowIndex, periodId), EVENT_LOAD_COMPLETED, loadInfo);
     }
 
+    @Override
     public void onError(int windowIndex, MediaPeriodId periodId, Exception error) {
         notifyListeners(new EventTime(player.getTimeline(), windowIndex, periodId), EVENT_LOAD_ERROR, error);
     }
