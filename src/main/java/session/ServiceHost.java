@@ -1,5 +1,7 @@
 package session;
 
+import android.os.Bundle;
+
 import concurrent.ListenableResult;
 
 /** The service that hosts media sessions; manager connects controllers to them. */
@@ -11,7 +13,7 @@ public final class ServiceHost {
     }
 
     public interface Manager {
-        /** Connects the controller; the result completes with a SessionResult. */
-        ListenableResult connect(Controller controller);
+        /** Connects the controller with its root hints; the result completes with a SessionResult. */
+        ListenableResult connect(Controller controller, Bundle rootHints);
     }
 }

@@ -81,7 +81,7 @@ public class WorkTaskRunnerTest {
     }
 
     ServiceHost host(Object connected) {
-        return new ServiceHost(c -> log.add(c) ? done(connected) : null);
+        return new ServiceHost((c, hints) -> log.add(c) && log.add(hints) ? done(connected) : null);
     }
 
     @Test
@@ -152,7 +152,8 @@ public class WorkTaskRunnerTest {
             }
         };
         Controller ctl = new Controller();
-        new CallbackAdapter(host(ok), null, null, rr).handle(ctl);
+        Bundle hints = new Bundle();
+        new CallbackAdapter(host(ok), null, hints, rr).handle(ctl);
         new CallbackAdapter(host(new Exception()), null, null, rr).handle(ctl);
         new CallbackAdapter(host(ok), null, null, null).handle(ctl);
         Ctl core = new Ctl();
@@ -161,7 +162,7 @@ public class WorkTaskRunnerTest {
         log.add(one.isDone() || list.isDone());
         shadowOf(Looper.getMainLooper()).idle();
         log.add(((SessionResult) out(one)).resultCode + ((SessionResult) out(list)).resultCode);
-        assertEquals(Arrays.asList(ctl, 0, ctl, -1, ctl, false, ctl, log, 0), log);
+        assertEquals(Arrays.asList(ctl, hints, 0, ctl, Bundle.EMPTY, -1, ctl, Bundle.EMPTY, false, ctl, log, 0), log);
     }
 
     @Test

@@ -118,7 +118,7 @@ public final class CallbackAdapter implements EventAction, SelectionFactory,
         }
         ListenableResult future =
                 ((ServiceHost) owner)
-                        .manager.connect(value);
+                        .manager.connect(value, rootHints);
         ResultReceiver receiver = (ResultReceiver) holder;
         // The receiver is optional. When one is present, it is notified through a kind 9
         // DispatchTask after the connect future completes.
