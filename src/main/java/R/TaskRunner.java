@@ -40,7 +40,6 @@ import app.player.core.PlayerListener;
 import app.player.source.EventContext;
 import app.player.source.SourceListener;
 import app.player.tasks.PlaybackTask;
-import app.player.timeline.Period;
 import app.plugin.PluginContext;
 import app.replies.ReplyTask;
 import app.session.HandlerTask;
@@ -70,7 +69,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.sentry.android.core.s0_2;
 import io.sentry.ndk.NativeScope;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -132,24 +130,22 @@ public final class TaskRunner implements Runnable {
             case 1: {
                 MethodCall call = (MethodCall) first;
                 HotUpdatePlugin hotUpdate = (HotUpdatePlugin) second;
-                Logger result1 = (Logger) third;
+                Logger reply = (Logger) third;
                 try {
                     if (Checks.areEqual(call.method, "status")) {
                         result = HotUpdateManager.getStatus();
                     } else if (Checks.areEqual(call.method, "confirm")) {
-                        Object manager = HotUpdateManager.INSTANCE;
-                        String str = (String) call.argument("compiledPatchId");
+                        String compiledPatchId = (String) call.argument("compiledPatchId");
                         // A missing patch id is passed on as an empty string, not null.
-                        if (str == null) {
-                            str = "";
+                        if (compiledPatchId == null) {
+                            compiledPatchId = "";
                         }
-                        String str2 = (String) call.argument("resourcePatchId");
-                        if (str2 == null) {
-                            str2 = "";
+                        String resourcePatchId = (String) call.argument("resourcePatchId");
+                        if (resourcePatchId == null) {
+                            resourcePatchId = "";
                         }
-                        result = HotUpdateManager.confirm(str, str2);
+                        result = HotUpdateManager.confirm(compiledPatchId, resourcePatchId);
                     } else {
-                        Object manager = HotUpdateManager.INSTANCE;
                         Map args;
                         // Arguments that are not a Map, including null, are treated as an empty
                         // map.
@@ -166,9 +162,9 @@ public final class TaskRunner implements Runnable {
                         result = HotUpdateManager.execute(args, new CallbackFunction(1, hotUpdate));
                     }
                     // Success goes back as kind 2 and failure as kind 3, both on the main handler.
-                    hotUpdate.mainHandler.post(new TaskRunner(hotUpdate, result1, result, 2));
+                    hotUpdate.mainHandler.post(new TaskRunner(hotUpdate, reply, result, 2));
                 } catch (Exception e) {
-                    hotUpdate.mainHandler.post(new TaskRunner(hotUpdate, result1, e, 3));
+                    hotUpdate.mainHandler.post(new TaskRunner(hotUpdate, reply, e, 3));
                 }
                 return;
             }
@@ -194,14 +190,8 @@ public final class TaskRunner implements Runnable {
                     if (hotUpdateException == null || (code = hotUpdateException.errorCode) == null) {
                         code = "internal_error";
                     }
-                    HotUpdateException e2;
                     String message;
-                    if (e instanceof HotUpdateException) {
-                        e2 = (HotUpdateException) e;
-                    } else {
-                        e2 = null;
-                    }
-                    if (e2 == null || (message = e2.getMessage()) == null) {
+                    if (hotUpdateException == null || (message = hotUpdateException.getMessage()) == null) {
                         message = "Hot update operation failed";
                     }
                     ((Logger) second).error(code, message, null);
@@ -211,30 +201,27 @@ public final class TaskRunner implements Runnable {
             // or failed get leaves reschedule true.
             case 4: {
                 Loader loader = (Loader) first;
-                Task futureTask = (FutureTask) second;
+                Task task = (FutureTask) second;
                 RequestHolder holder = (RequestHolder) third;
                 loader.getClass();
                 try {
-                    reschedule = ((Boolean) futureTask.get()).booleanValue();
+                    reschedule = ((Boolean) task.get()).booleanValue();
                 } catch (ExecutionException | InterruptedException exception) {
                     // reschedule keeps its default
                 }
                 Object lock = loader.lock;
                 synchronized (lock) {
-                    WorkId workGenerationId = com.bumptech.glide.c_2.l(holder.spec);
-                    String tag = workGenerationId.id;
-                    RequestHolder lastCancelledTracker = loader.findRunning(tag);
+                    WorkId workId = com.bumptech.glide.c_2.l(holder.spec);
+                    String id = workId.id;
+                    RequestHolder running = loader.findRunning(id);
                     // Identity check, so a newer holder registered under the same id stays in
                     // place.
-                    if (lastCancelledTracker == holder) {
-                        loader.removeRunning(tag);
+                    if (running == holder) {
+                        loader.removeRunning(id);
                     }
-                    WorkLogger current = WorkLogger.get();
-                    String logTag = Loader.TAG;
-                    WorkLogger logger = current;
-                    logger.debug(logTag, Loader.class.getSimpleName() + " " + tag + " executed; reschedule = " + reschedule);
-                    for (Observer resolvedMediaSet : (ArrayList<Observer>) loader.observers) {
-                        resolvedMediaSet.onExecuted(workGenerationId, reschedule);
+                    WorkLogger.get().debug(Loader.TAG, Loader.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
+                    for (Observer observer : loader.observers) {
+                        observer.onExecuted(workId, reschedule);
                     }
                 }
                 return;
@@ -244,16 +231,16 @@ public final class TaskRunner implements Runnable {
             case 5: {
                 ResultFuture future = (ResultFuture) first;
                 DispatchTask runnable = (DispatchTask) second;
-                SessionResult list = (SessionResult) third;
+                SessionResult sessionResult = (SessionResult) third;
                 try {
                     if (!(future.value instanceof Cancellation)) {
                         runnable.run();
-                        future.set(list);
+                        future.set(sessionResult);
                         return;
                     }
                     return;
-                } catch (Throwable stackFrame) {
-                    future.setException(stackFrame);
+                } catch (Throwable th) {
+                    future.setException(th);
                     return;
                 }
             }
@@ -302,12 +289,12 @@ public final class TaskRunner implements Runnable {
             case 7: {
                 Condition condition = (Condition) first;
                 PluginContext context = (PluginContext) second;
-                Logger call2 = (Logger) third;
+                Logger reply = (Logger) third;
                 try {
-                    context.handler.post(new ReplyTask(call2, ((Boolean) condition.invoke()).booleanValue(), 1));
+                    context.handler.post(new ReplyTask(reply, ((Boolean) condition.invoke()).booleanValue(), 1));
                     return;
-                } catch (Exception exception2) {
-                    context.handler.post(new PlaybackTask(28, call2, exception2));
+                } catch (Exception exception) {
+                    context.handler.post(new PlaybackTask(28, reply, exception));
                     return;
                 }
             }
@@ -333,7 +320,7 @@ public final class TaskRunner implements Runnable {
             }
             // Replaces the buffer's period list with the built one.
             case 10: {
-                PlayerListener listener = (PlayerListener) this.first;
+                PlayerListener listener = (PlayerListener) first;
                 listener.getClass();
                 ArrayFrozenList list = ((FrozenListBuilder) second).build();
                 EventDispatcher dispatcher = listener.dispatcher;
@@ -351,8 +338,8 @@ public final class TaskRunner implements Runnable {
                     buffer.selected = periodId;
                 }
                 // current is located only when unset. An existing selection is kept.
-                if (((MediaPeriodId) buffer.current) == null) {
-                    buffer.current = PrimitiveBuffer.locate(renderer, (FrozenList) buffer.items, (MediaPeriodId) buffer.first, (Period) buffer.period);
+                if (buffer.current == null) {
+                    buffer.current = PrimitiveBuffer.locate(renderer, buffer.items, buffer.first, buffer.period);
                 }
                 buffer.refresh(renderer.getTimeline());
                 return;
@@ -389,12 +376,12 @@ public final class TaskRunner implements Runnable {
                     // The last pending release, at count 0, shuts down the shared release executor
                     // and clears it.
                     synchronized (AudioSink.releaseLock) {
-                        int i = AudioSink.pendingReleaseCount - 1;
-                        AudioSink.pendingReleaseCount = i;
-                        if (i == 0) {
-                            ExecutorService executor1 = AudioSink.releaseExecutor;
-                            executor1.getClass();
-                            executor1.shutdown();
+                        int pending = AudioSink.pendingReleaseCount - 1;
+                        AudioSink.pendingReleaseCount = pending;
+                        if (pending == 0) {
+                            ExecutorService executor = AudioSink.releaseExecutor;
+                            executor.getClass();
+                            executor.shutdown();
                             AudioSink.releaseExecutor = null;
                         }
                     }
@@ -402,10 +389,8 @@ public final class TaskRunner implements Runnable {
             }
             case 14: {
                 EventContext eventContext = (EventContext) first;
-                int i2 = eventContext.windowIndex;
                 SourceListener sourceListener = (SourceListener) second;
-                Exception exc = (Exception) third;
-                sourceListener.onError(i2, eventContext.periodId, exc);
+                sourceListener.onError(eventContext.windowIndex, eventContext.periodId, (Exception) third);
                 return;
             }
             case 15: {
@@ -448,23 +433,23 @@ public final class TaskRunner implements Runnable {
             // Any kind not listed above lands here. The label is always stored and refresh always
             // runs.
             default: {
-                BindingCallback call3 = (BindingCallback) first;
-                ListenerTask task = call3.task;
+                BindingCallback callback = (BindingCallback) first;
+                ListenerTask task = callback.task;
                 String label = (String) second;
-                ItemHolder holder2 = (ItemHolder) task.target;
-                holder2.label = label;
-                ItemView tag2 = (ItemView) third;
-                Group rawDataToInject = tag2.getGroup();
-                ItemAdapter injectableRemoteConfig = holder2.adapter;
+                ItemHolder holder = (ItemHolder) task.target;
+                holder.label = label;
+                ItemView view = (ItemView) third;
+                Group group = view.getGroup();
+                ItemAdapter adapter = holder.adapter;
                 // Without a group, nothing is cached and dirty is left unchanged.
-                if (rawDataToInject != null) {
-                    AdapterState configRealtimeHandler = injectableRemoteConfig.state;
-                    int g = tag2.getPosition();
-                    GroupCache groupCache = configRealtimeHandler.cache;
-                    groupCache.groups.put(Integer.valueOf(g), rawDataToInject);
-                    injectableRemoteConfig.dirty = true;
+                if (group != null) {
+                    AdapterState state = adapter.state;
+                    int position = view.getPosition();
+                    GroupCache groupCache = state.cache;
+                    groupCache.groups.put(Integer.valueOf(position), group);
+                    adapter.dirty = true;
                 }
-                injectableRemoteConfig.refresh();
+                adapter.refresh();
                 return;
             }
         }
