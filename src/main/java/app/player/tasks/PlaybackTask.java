@@ -69,7 +69,6 @@ import player.Subscriber;
 import refs.Holder;
 
 import registry.Entry;
-import registry.Key;
 import registry.Node;
 import registry.Registry;
 
@@ -85,7 +84,6 @@ import telemetry.PlayerCore;
 import ui.FontCallback;
 import ui.VideoSurfaceHolder;
 
-import util.Constants;
 import util.HandlerWrapper;
 import util.Manager;
 import util.NetworkMonitor;
@@ -115,7 +113,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -200,19 +197,16 @@ public final class PlaybackTask implements Runnable {
                 return;
             case 4:
                 DiskCacheExecutor diskCacheExecutor = (DiskCacheExecutor) this.target;
-                Object obj = this.argument;
-                ((AudioOutput) diskCacheExecutor.delegate).listener.onMediaInfoChanged((MediaInfo) obj);
+                ((AudioOutput) diskCacheExecutor.delegate).listener.onMediaInfoChanged((MediaInfo) this.argument);
                 return;
             case 5:
                 b_2 owner = (b_2) this.target;
-                int sdkVersion = Constants.SDK_VERSION;
                 PlayerImpl playerImpl = ((PlayerHolder) owner.c).playerImpl;
                 Subscriber subscriber = (Subscriber) this.argument;
                 DiskCacheExecutor.dispatch(playerImpl.analytics, subscriber);
                 return;
             case 6:
                 b_2 owner2 = (b_2) this.target;
-                int sdkVersion2 = Constants.SDK_VERSION;
                 PlayerImpl playerImpl2 = ((PlayerHolder) owner2.c).playerImpl;
                 MediaInfo mediaInfo = (MediaInfo) this.argument;
                 // The new media info is stored before event 25 is sent, so listeners that read the
@@ -223,11 +217,9 @@ public final class PlaybackTask implements Runnable {
                 return;
             case 7:
                 b_2 owner3 = (b_2) this.target;
-                int sdkVersion3 = Constants.SDK_VERSION;
                 PlayerImpl playerImpl3 = ((PlayerHolder) owner3.c).playerImpl;
-                Object obj2 = this.argument;
                 // The config is stored before event 1017 is sent, so listeners see the new value.
-                playerImpl3.playerConfig = (PlayerConfig) obj2;
+                playerImpl3.playerConfig = (PlayerConfig) this.argument;
                 EventDispatcher dispatcher = playerImpl3.eventDispatcher;
                 dispatcher.notifyListeners(dispatcher.generateCurrentEventTime(), 1017, new Event(6));
                 return;
@@ -241,10 +233,9 @@ public final class PlaybackTask implements Runnable {
                 // of it, and makes the writes made under that lock visible here before the
                 // counters are read.
                 PlayerHolder playerHolder = (PlayerHolder) owner4.c;
-                int sdkVersion4 = Constants.SDK_VERSION;
                 PlayerImpl playerImpl4 = playerHolder.playerImpl;
                 EventDispatcher eventDispatcher = playerImpl4.eventDispatcher;
-                MediaPeriodId currentMediaPeriod = (MediaPeriodId) eventDispatcher.buffer.first;
+                MediaPeriodId currentMediaPeriod = eventDispatcher.buffer.first;
                 EventTime eventTime = eventDispatcher.generatePeriodEventTime(currentMediaPeriod);
                 ListenerTask listenerTask = new ListenerTask(eventTime, counters, 5);
                 eventDispatcher.notifyListeners(eventTime, 1020, listenerTask);
@@ -255,16 +246,16 @@ public final class PlaybackTask implements Runnable {
                 VideoSurfaceHolder surfaceHolder = (VideoSurfaceHolder) this.target;
                 SurfaceTexture oldSurfaceTexture = surfaceHolder.surfaceTexture;
                 Surface oldSurface = surfaceHolder.surface;
-                SurfaceTexture surface = (SurfaceTexture) this.argument;
-                Surface surface2 = new Surface(surface);
+                SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
+                Surface surface = new Surface(surfaceTexture);
                 // The new surface is stored and handed to every listener before the old texture
                 // and surface are released, so no listener is still set to a released surface.
                 // Iterating the CopyOnWriteArrayList walks a snapshot, so listeners added during
                 // the loop are not visited.
-                surfaceHolder.surfaceTexture = surface;
-                surfaceHolder.surface = surface2;
-                for (PlayerHolder listener : (CopyOnWriteArrayList<PlayerHolder>) surfaceHolder.listeners) {
-                    listener.playerImpl.setVideoSurface(surface2);
+                surfaceHolder.surfaceTexture = surfaceTexture;
+                surfaceHolder.surface = surface;
+                for (PlayerHolder listener : surfaceHolder.listeners) {
+                    listener.playerImpl.setVideoSurface(surface);
                 }
                 if (oldSurfaceTexture != null) {
                     oldSurfaceTexture.release();
@@ -285,36 +276,35 @@ public final class PlaybackTask implements Runnable {
                 return;
             case 11:
                 Registry registry = (Registry) this.target;
-                Node sharedRetained = (Node) this.argument;
+                Node newNode = (Node) this.argument;
                 synchronized (registry) {
                     // The copy is taken before the new node is added, so the loop below updates
                     // only the nodes that were present before, after the new node itself.
-                    HashSet<Node> oldNodes = new HashSet<>((HashSet) registry.nodes);
-                    ((HashSet) registry.pendingNodes).remove(sharedRetained);
-                    ((HashSet) registry.nodes).add(sharedRetained);
-                    Entry entry = sharedRetained.entry;
-                    Holder acquired = entry != null ? entry.holder : null;
+                    HashSet<Node> oldNodes = new HashSet<>(registry.nodes);
+                    registry.pendingNodes.remove(newNode);
+                    registry.nodes.add(newNode);
+                    Entry entry = newNode.entry;
+                    Holder holder = entry != null ? entry.holder : null;
                     // The node's key is dropped from keyMap when it has no holder or the holder's
                     // key is no longer active. A node whose key is null leaves keyMap unchanged.
-                    if (acquired == null || !((Key) acquired.key).isActive()) {
-                        Entry entry1 = sharedRetained.entry;
+                    if (holder == null || !holder.key.isActive()) {
+                        Entry entry1 = newNode.entry;
                         if ((entry1 != null ? entry1.getKey() : null) != null) {
-                            HashMap keyMap = (HashMap) registry.keyMap;
-                            Entry entry2 = sharedRetained.entry;
+                            HashMap keyMap = registry.keyMap;
+                            Entry entry2 = newNode.entry;
                             Object key = entry2 != null ? entry2.getKey() : null;
                             keyMap.remove(key);
                         }
                     }
-                    registry.updateNode(sharedRetained);
-                    for (Node sharedRetained2 : oldNodes) {
-                        registry.updateNode(sharedRetained2);
+                    registry.updateNode(newNode);
+                    for (Node oldNode : oldNodes) {
+                        registry.updateNode(oldNode);
                     }
                 }
                 return;
             case 12:
                 Dispatcher eventsDispatcher = (Dispatcher) this.target;
-                Object obj3 = this.argument;
-                eventsDispatcher.listener.dispatch((ArrayList) obj3);
+                eventsDispatcher.listener.dispatch((ArrayList) this.argument);
                 return;
             case 13:
                 HotUpdatePlugin plugin = (HotUpdatePlugin) this.target;
@@ -337,7 +327,7 @@ public final class PlaybackTask implements Runnable {
                 // until all observers have returned. Changing the observer list from inside
                 // onResult on this thread would break the ArrayList iteration.
                 synchronized (loader.lock) {
-                    for (ResultObserver observer : (ArrayList<ResultObserver>) loader.observers) {
+                    for (ResultObserver observer : loader.observers) {
                         observer.onResult(loadResult, false);
                     }
                 }
@@ -362,7 +352,7 @@ public final class PlaybackTask implements Runnable {
             case 18:
                 Context appContext = (Context) this.target;
                 // The static audio manager is set before initialize() runs.
-                AudioHolder.audioManager = (AudioManager) appContext.getSystemService("audio");
+                AudioHolder.audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
                 ((Manager) this.argument).initialize();
                 return;
             case 19:
@@ -394,9 +384,9 @@ public final class PlaybackTask implements Runnable {
                 ((Context) this.argument).registerReceiver(new NetworkReceiver(1, monitor), intentFilter);
                 return;
             case 22:
-                NetworkMonitor networkMonitor = (NetworkMonitor) ((NetworkReceiver) this.target).monitor;
+                NetworkMonitor networkMonitor = ((NetworkReceiver) this.target).monitor;
                 Context context = (Context) this.argument;
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Map the active connection to a network type constant.
                 int networkType = 0;
                 if (manager != null) {
@@ -473,7 +463,7 @@ public final class PlaybackTask implements Runnable {
                 // NetworkTypeCallback. Only when registration throws is 5 reported directly.
                 if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         NetworkTypeCallback callback = new NetworkTypeCallback(networkMonitor);
                         telephonyManager.registerTelephonyCallback(networkMonitor.executor, callback);
                         telephonyManager.unregisterTelephonyCallback(callback);
@@ -498,13 +488,11 @@ public final class PlaybackTask implements Runnable {
             case 24:
                 Wrapper thisRef = (Wrapper) this.target;
                 b_2 owner5 = (b_2) thisRef.value;
-                Object obj4 = this.argument;
-                AtomicBoolean isPlaying = (AtomicBoolean) obj4;
+                AtomicBoolean isPlaying = (AtomicBoolean) this.argument;
                 if (isPlaying.get()) {
                     // The release runs on its own named thread and only while the flag is set. The
                     // flag is checked again on that thread.
-                    Thread thread2 = new Thread(new PlaybackTask(25, owner5, isPlaying), "ExoPlayer:WakeLockManager");
-                    thread2.start();
+                    new Thread(new PlaybackTask(25, owner5, isPlaying), "ExoPlayer:WakeLockManager").start();
                     return;
                 }
                 return;
@@ -525,13 +513,11 @@ public final class PlaybackTask implements Runnable {
             case 26:
                 Wrapper thisRef2 = (Wrapper) this.target;
                 BundleInfo bundleInfo = (BundleInfo) thisRef2.value;
-                Object obj5 = this.argument;
-                AtomicBoolean isPlaying3 = (AtomicBoolean) obj5;
+                AtomicBoolean isPlaying3 = (AtomicBoolean) this.argument;
                 if (isPlaying3.get()) {
                     // The release runs on its own named thread and only while the flag is set.
                     // releaseWifiLock checks the flag again under the lock.
-                    Thread thread3 = new Thread(new PlaybackTask(27, bundleInfo, isPlaying3), "ExoPlayer:WifiLockManager");
-                    thread3.start();
+                    new Thread(new PlaybackTask(27, bundleInfo, isPlaying3), "ExoPlayer:WifiLockManager").start();
                     return;
                 }
                 return;
@@ -550,8 +536,8 @@ public final class PlaybackTask implements Runnable {
                 Checks.parameterNotNull("$listenersList", listenerList);
                 EventList eventList = (EventList) this.argument;
                 Checks.parameterNotNull("this$0", eventList);
-                for (Listener listener2 : (Iterable<Listener>) listenerList) {
-                    listener2.onChanged(eventList.state);
+                for (Listener listener : (Iterable<Listener>) listenerList) {
+                    listener.onChanged(eventList.state);
                 }
                 return;
         }
