@@ -20,12 +20,11 @@ public final class BundlePathFlutterLoader extends BaseLoader {
         // The bundle's path wins only when both the bundle and its path are non-null. Otherwise
         // the assets directory from applicationInfo is used.
         if (appBundle != null) {
-            String path = (String) appBundle.path;
+            String path = appBundle.path;
             if (path != null) {
                 return path;
             }
         }
-        String appBundlePath = (String) applicationInfo.assetsDir;
-        return appBundlePath;
+        return applicationInfo.assetsDir;
     }
 }

@@ -24,7 +24,7 @@ public final class DownloadProgressCallback implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        long longValue = (Long) obj;
+        long bytes = (Long) obj;
         // 8388608 bytes = 8 MiB. With less usable space in the data directory, the download fails
         // with "no_space".
         if (HotUpdateManager.getDataDirectory().getUsableSpace() < 8388608L) {
@@ -37,7 +37,7 @@ public final class DownloadProgressCallback implements Function1 {
         // Throttle progress events to one per 100 ms
         if (currentTimeMillis - progressState.lastUpdate >= 100L) {
             HotUpdateManager.reportProgress(
-                    this.eventSink, this.taskId, "downloading", longValue, 16);
+                    this.eventSink, this.taskId, "downloading", bytes, 16);
             // Updated only when an event is sent. For example, calls at 0, 60 and 120 ms send
             // events at 0 and 120.
             progressState.lastUpdate = currentTimeMillis;

@@ -23,7 +23,6 @@ import jobs.DeferredTask;
 import lifecycle.ActivityListener;
 
 import messaging.CallHandler;
-import messaging.ReplyResult;
 import messaging.StreamHandler;
 
 import plugins.EnginePlugin;
@@ -49,7 +48,7 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
      * Detaching shuts this down, so onAttachedToEngine makes a new pool when the plugin is
      * attached again.
      */
-    public ExecutorService manager = Executors.newCachedThreadPool();
+    public ExecutorService executor = Executors.newCachedThreadPool();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Activity activity;
     public boolean attached;
@@ -75,8 +74,8 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding binding) {
         this.attached = true;
         HotUpdateManager.context = binding.applicationContext;
-        if (this.manager.isShutdown()) {
-            this.manager = Executors.newCachedThreadPool();
+        if (this.executor.isShutdown()) {
+            this.executor = Executors.newCachedThreadPool();
         }
         this.channel = new MethodChannel(binding.binaryMessenger, "flutter_hot_update");
         this.eventChannel = new EventChannel(binding.binaryMessenger, "flutter_hot_update/events");
@@ -111,7 +110,7 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
         // Assumes onAttachedToEngine already ran; otherwise channel is null here.
         this.channel.setMethodCallHandler(null);
         this.eventChannel.setStreamHandler(null);
-        this.manager.shutdown();
+        this.executor.shutdown();
     }
 
     @Override
@@ -120,10 +119,10 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
             Activity activity = this.activity;
             // Restart needs a foreground activity that is not finishing, not destroyed and has
             // window focus. Anything else gets "restart_unavailable".
-            if (activity != null && activity.isFinishing() == false && activity.isDestroyed() == false
+            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()
                     && activity.hasWindowFocus()) {
                 if (this.restartRequested) {
-                    ((ReplyResult) result).error("busy", "Restart already requested", (Object) null);
+                    result.error("busy", "Restart already requested", null);
                     return;
                 }
                 try {
@@ -133,10 +132,10 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
                     if (!Checks.areEqual(state.get("releaseMode"), Boolean.TRUE)
                             || state.get("pendingPatchId") == null
                             || !Checks.areEqual(state.get("startupConfirmed"), Boolean.TRUE)) {
-                        ((ReplyResult) result).error(
+                        result.error(
                                 "restart_not_ready",
                                 "A confirmed release with a staged patch is required",
-                                (Object) null);
+                                null);
                         return;
                     }
                     Intent launchIntent =
@@ -144,10 +143,10 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
                     // Checked before restartRequested is set or any activity is started, so this
                     // failure leaves the plugin free to retry.
                     if (launchIntent == null) {
-                        ((ReplyResult) result).error(
+                        result.error(
                                 "restart_unavailable",
                                 "No launcher activity is available",
-                                (Object) null);
+                                null);
                         return;
                     }
                     // Set before the restart activity starts, so an overlapping call gets "busy".
@@ -158,7 +157,7 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
                     // activity is launched.
                     this.mainHandler.postDelayed(
                             new DeferredTask(10, this), 7000L);
-                    ((ReplyResult) result).success(null);
+                    result.success(null);
                 } catch (Exception exception) {
                     // Clearing the flag lets a later restart call try again.
                     this.restartRequested = false;
@@ -170,13 +169,13 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
                             (hotUpdateException != null && hotUpdateException.errorCode != null)
                                     ? hotUpdateException.errorCode
                                     : "restart_failed";
-                    ((ReplyResult) result).error(
+                    result.error(
                             errorCode,
                             "Unable to restart the application; close and reopen it",
-                            (Object) null);
+                            null);
                 }
             } else {
-                ((ReplyResult) result).error("restart_unavailable", "A foreground activity is required", (Object) null);
+                result.error("restart_unavailable", "A foreground activity is required", null);
             }
             return;
         }
@@ -188,7 +187,7 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
             if (connection != null) {
                 connection.disconnect();
             }
-            ((ReplyResult) result).success(null);
+            result.success(null);
             return;
         }
         // Only these three names go to the executor. Any other method replies notImplemented.
@@ -198,9 +197,9 @@ public final class HotUpdatePlugin implements EnginePlugin, StreamHandler, CallH
                                 "confirm",
                                 "stage",
                         }).contains(call.method)) {
-            ((ReplyResult) result).notImplemented();
+            result.notImplemented();
             return;
         }
-        this.manager.execute(new TaskRunner(call, this, (ReplyResult) result, 1));
+        this.executor.execute(new TaskRunner(call, this, result, 1));
     }
 }

@@ -18,7 +18,6 @@ public final class ResultIterable implements Iterable, MappedMarker {
      */
     @Override
     public final Iterator<Object> iterator() {
-        ItemSource current = this.source;
-        return new ItemSourceIterator(current);
+        return new ItemSourceIterator(this.source);
     }
 }

@@ -47,7 +47,7 @@ public class HotUpdatePluginTest {
     public void attachDetach() throws Exception {
         host.send("status", null);
         host.plugin.onDetachedFromEngine(null);
-        assertTrue(host.plugin.manager.awaitTermination(5000, MILLISECONDS));
+        assertTrue(host.plugin.executor.awaitTermination(5000, MILLISECONDS));
         idleMainLooper();
         assertEquals(null, host.reply);
         assertEquals("[null, null]", host.messenger.handlers.values().toString());
@@ -58,8 +58,8 @@ public class HotUpdatePluginTest {
     @Test
     public void statusOnMainLooper() throws Exception {
         host.send("status", null);
-        host.plugin.manager.shutdown();
-        assertTrue(host.plugin.manager.awaitTermination(5000, MILLISECONDS));
+        host.plugin.executor.shutdown();
+        assertTrue(host.plugin.executor.awaitTermination(5000, MILLISECONDS));
         assertEquals(null, host.reply);
         idleMainLooper();
         assertEquals(state(null, false), host.reply.toString());
