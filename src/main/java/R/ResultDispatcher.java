@@ -26,15 +26,15 @@ public final class ResultDispatcher extends LoadCallback {
      * then hands the pending init callbacks to the main handler.
      */
     @Override
-    public final void onLoaded(MetadataStore resultHolder) {
+    public final void onLoaded(MetadataStore metadataStore) {
         ResultHolder holder = this.holder;
-        holder.result = resultHolder;
+        holder.result = metadataStore;
         MetadataStore metadata = holder.result;
         new io.sentry.util.f_2(20);
-        ProcessorConfig targets = holder.owner.processorConfig;
+        ProcessorConfig config = holder.owner.processorConfig;
         android.support.v4.media.session.o_2 state = new android.support.v4.media.session.o_2();
         state.b = metadata;
-        state.a_3 = targets;
+        state.a_3 = config;
         holder.state = state;
         EmojiRegistry registry = holder.owner;
         registry.getClass();

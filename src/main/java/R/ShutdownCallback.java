@@ -29,10 +29,10 @@ public final class ShutdownCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoaded(MetadataStore resultHolder) {
+    public final void onLoaded(MetadataStore metadata) {
         ThreadPoolExecutor executorService = this.executor;
         try {
-            this.delegate.onLoaded(resultHolder);
+            this.delegate.onLoaded(metadata);
         } finally {
             executorService.shutdown();
         }

@@ -1,12 +1,9 @@
 package util;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
 public final class Helpers {
-    public static final int apiLevel = Build.VERSION.SDK_INT;
-
     private Helpers() {
     }
 

@@ -77,11 +77,11 @@ public final class CallbackAdapter implements EventAction, SelectionFactory,
      * Fixes kind at 5. owner holds the transport, target the connection hints and holder the
      * receiver, which handle reads back.
      */
-    public CallbackAdapter(ServiceHost media3Transport, ControllerCallback controllerCb,
+    public CallbackAdapter(ServiceHost serviceHost, ControllerCallback controllerCb,
                            Bundle connectionHints,
                            ResultReceiver receiver) {
         this.kind = 5;
-        this.owner = media3Transport;
+        this.owner = serviceHost;
         this.target = connectionHints;
         this.holder = receiver;
     }
@@ -141,7 +141,6 @@ public final class CallbackAdapter implements EventAction, SelectionFactory,
                 TaskRunner task = new TaskRunner(core, command, payload, 17);
                 DispatchTask dispatch = new DispatchTask(core, controller, task);
                 SessionResult fallback = new SessionResult(0);
-                int apiLevel = Helpers.apiLevel;
                 ResultFuture result = new ResultFuture();
                 // The work is posted to the session handler, so the returned result may still be
                 // pending when apply returns.
@@ -157,7 +156,6 @@ public final class CallbackAdapter implements EventAction, SelectionFactory,
                 ItemListTask task = new ItemListTask(core, itemRequest, controller, list);
                 DispatchTask dispatch = new DispatchTask(core, controller, task);
                 SessionResult fallback = new SessionResult(0);
-                int apiLevel = Helpers.apiLevel;
                 ResultFuture result = new ResultFuture();
                 Helpers.post(handler, new TaskRunner(result, dispatch, fallback, 5));
                 return result;
@@ -223,12 +221,12 @@ public final class CallbackAdapter implements EventAction, SelectionFactory,
     }
 
     @Override
-    public ArrayFrozenList create(int i, TrackSet group, final int[] supports) {
-        FrozenListBuilder vBuilder = FrozenList.builder();
-        for (int i2 = 0; i2 < group.length; i2++) {
-            vBuilder.add(
-                new TrackCandidate(i, group, i2, ((SelectorConfig) this.owner), supports[i2], (String) this.target, (String) this.holder));
+    public ArrayFrozenList create(int rendererIndex, TrackSet group, final int[] supports) {
+        FrozenListBuilder builder = FrozenList.builder();
+        for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+            builder.add(
+                new TrackCandidate(rendererIndex, group, trackIndex, ((SelectorConfig) this.owner), supports[trackIndex], (String) this.target, (String) this.holder));
         }
-        return vBuilder.build();
+        return builder.build();
     }
 }

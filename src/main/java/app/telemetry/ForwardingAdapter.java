@@ -25,25 +25,25 @@ public abstract class ForwardingAdapter extends BaseAdapter {
     /**
      * Identity by default. Subclasses override this to translate the delegate's period ids.
      */
-    public MediaPeriodId mapValue(MediaPeriodId startWindowTransform) {
-        return startWindowTransform;
+    public MediaPeriodId mapValue(MediaPeriodId periodId) {
+        return periodId;
     }
 
     @Override
-    public final int mapIndex(int id, Object mediaPeriodId) {
+    public final int mapIndex(int id, Object key) {
         return id;
     }
 
     @Override
     public final MediaPeriodId mapOutput(
-            Object mediaPeriodId,
-            MediaPeriodId mediaPeriodId2) {
+            Object key,
+            MediaPeriodId periodId) {
         // The first argument is ignored, so only the period id takes part in the mapping.
-        return mapValue(mediaPeriodId2);
+        return mapValue(periodId);
     }
 
     @Override
-    public final long mapTimestamp(long timestamp, Object mediaPeriodId) {
+    public final long mapTimestamp(long timestamp, Object key) {
         return timestamp;
     }
 
@@ -63,16 +63,16 @@ public abstract class ForwardingAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void forwardEvent(final Object transform, final Host transaction, final PlaybackTimeline request) {
-        onTimelineChanged(request);
+    public final void forwardEvent(final Object key, final Host child, final PlaybackTimeline timeline) {
+        onTimelineChanged(timeline);
     }
 
     @Override
-    public void updateEntry(MediaEntry player) {
-        delegate.updateEntry(player);
+    public void updateEntry(MediaEntry entry) {
+        delegate.updateEntry(entry);
     }
 
-    public abstract void onTimelineChanged(PlaybackTimeline request);
+    public abstract void onTimelineChanged(PlaybackTimeline timeline);
 
     @Override
     public final void prepareSource(TransferObserver sink) {
